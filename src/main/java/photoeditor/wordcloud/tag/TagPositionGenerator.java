@@ -1,0 +1,122 @@
+package photoeditor.wordcloud.tag;
+
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.graphics.Rect;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import photoeditor.wordcloud.model.Shape;
+import photoeditor.wordcloud.model.Tag;
+
+/**
+ * Places words one by one without overlap. `drawnPlaces` only grows, so a fresh layout needs a new
+ * instance.
+ */
+public class TagPositionGenerator {
+
+  private Random random;
+  private ArrayList<Rect> drawnPlaces;
+  public int positionInside = 0;
+
+  public TagPositionGenerator(boolean randomConstructor) {
+    // With `false`, the seed is fixed and the same inputs give the same layout.
+    random =  randomConstructor ? new Random() :  new Random(1);
+    drawnPlaces = new ArrayList<>();
+  }
+
+  public TagPosition getNextPlace(
+          Paint paint, Tag word, Rect bounds, Shape shape, boolean isVertical) {
+    Rect thisBounds = new Rect();
+    Paint.FontMetrics fontMetrics = paint.getFontMetrics();
+    paint.getTextBounds(word.getWord(), 0, word.getWord().length(), thisBounds);
+    // Extends the box down to cover descenders.
+    thisBounds.bottom += fontMetrics.descent;
+
+    double initialXDouble, initialYDouble;
+    double distanceI = 1;
+
+
+
+    // The padding scales with text height. At a height of 40, the unit is 2. A horizontal word
+    // gets 4 on the left, 4 on the right and 1.6 below. Its top moves down by 5, because
+    // `initialY` is negative.
+    double defaultChange = ((thisBounds.height()))/20.0;
+    // Padding around the word: left, top, right and bottom
+    double initialX = isVertical ? 0 : defaultChange * 2.0;
+    double initialY = isVertical ? defaultChange * 2.0 : -defaultChange * 2.5;
+
+    initialXDouble = isVertical ? defaultChange : defaultChange * 2.0;
+    initialYDouble = defaultChange * (isVertical ? 2.0 : 0.8);
+
+    int x;
+    int y;
+    // Vertical words swap width and height so the box matches the turned text.
+    x = !isVertical ? thisBounds.width() : thisBounds.height();
+    y = !isVertical ? thisBounds.height() : thisBounds.width();
+
+    final int dW = bounds.width()+bounds.height();
+
+    // Walk outwards on a spiral from the shape's centre until a free spot is found
+    for (int tries = random.nextInt(60); tries < dW * 10; tries += random.nextInt(30)) {
+      // The radius grows with the angle, e.g. tries 20 gives theta 1.0 and distance 2.0. Steps are
+      // random from 0 to 29. The loop stops after `dW`·10, e.g. 20000 for a 1000 × 1000 canvas.
+      final double theta = 0.05 * tries;
+      final double distance = distanceI + theta;
+      final int tryX = (int) (shape.centerX() + (distance * Math.cos(theta)) - (x / 2));
+      final int tryY = (int) (shape.centerY()+ (distance * Math.sin(theta)) - (y / 2));
+      final int tryLeft = (int) (tryX - initialX);
+      final int tryTop = (int) (tryY - initialY);
+      final int tryRight = (int) (tryX + x +initialXDouble);
+      final int tryBottom = (int) (tryY + y + initialYDouble);
+
+      if (checkTagPosition(tryLeft, tryTop, tryRight, tryBottom, bounds, shape)) {
+        Rect word_text_rectangle = new Rect(tryLeft, tryTop, tryRight, tryBottom);
+        drawnPlaces.add(word_text_rectangle);
+        TagPosition tagPosition = new TagPosition();
+        tagPosition.Rect = word_text_rectangle;
+        // Vertical words get the point in quarter-turned axes: x from −tryY − y, y from tryX + x.
+        tagPosition.Point = new Point(!isVertical ? tryX : -tryY - y, isVertical ? tryX + x : tryY + y);
+        return tagPosition;
+      }
+    }
+    // Null means no free spot was found within the tries.
+    return null;
+
+  }
+
+
+  private boolean checkTagPosition(int left, int top, int right, int bottom, Rect canvasRect, Shape shape) {
+
+
+
+    if(!canvasRect.contains(left, top, right, bottom)){
+      return false;
+    }
+
+
+
+    for (Rect everyWordRectangle : drawnPlaces) {
+      if(everyWordRectangle.intersects(left, top, right, bottom)){
+         return false;
+      }
+    }
+
+
+
+    if(!shape.isWordWithin(left, top, right, bottom)){
+      return false;
+    }
+    // Counts every accepted spot for this instance.
+    positionInside++;
+    return true;
+  }
+
+
+
+  public class TagPosition {
+    public Rect Rect;
+    public Point Point;
+  }
+}

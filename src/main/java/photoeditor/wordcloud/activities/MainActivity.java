@@ -43,7 +43,7 @@ import photoeditor.wordcloud.model.Tag;
 import photoeditor.wordcloud.random.RandomFonts;
 import photoeditor.wordcloud.tag.TagPositionGenerator;
 import photoeditor.wordcloud.tag.TagStatusProvider;
-import photoeditor.wordcloud.view.DrawView;
+import photoeditor.wordcloud.view.DrawingView;
 
 /**
  * Draws a word cloud from the "tags" string list in the launching intent. The user picks a
@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
     public ImageView img_words;
     public ArrayList<Integer> selectedFonts = new ArrayList<>();
     private FrameLayout word_container;
-    private DrawView drawView;
+    private DrawingView drawView;
     private int tryCount = 0;
     private int i;
     private InterstitialAd mInterstitialAd;
@@ -288,9 +288,9 @@ public class MainActivity extends AppCompatActivity {
                         for (int i = 0; i < selectedFonts.size(); i++) {
                             typeFaces[i] = Typeface.createFromAsset(getAssets(), customFonts[selectedFonts.get(i)]);
                         }
+                        randomFonts.setRandomFonts(typeFaces);
 
                         new DrawWord(colors.get(colorPosition)).execute();
-                        randomFonts.setRandomFonts(typeFaces);
 
                     }
                 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.View;
@@ -65,6 +66,9 @@ public class TagActivityTest {
         ArrayList<String> words = started.getStringArrayListExtra("tags");
         assertEquals(38, words.size());
         assertEquals("ocean", words.get(37));
+        // Home on the share screen closes this screen too.
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, null);
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -92,6 +92,12 @@ public class MainActivityTest {
         activity.linear_tag_options.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertDrawnInPalette(1);
+
+        // Reopening the colour strip keeps the picked palette for the next redraw.
+        activity.findViewById(R.id.linear_color).performClick();
+        activity.findViewById(R.id.img_refresh).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertDrawnInPalette(1);
     }
 
     @Test

@@ -158,13 +158,14 @@ public class MainActivity extends AppCompatActivity {
             public void run() {
                 bitmap = Bitmap.createBitmap(img_words.getWidth(), img_words.getWidth(), Bitmap.Config.ARGB_8888);
                 canvas = new Canvas(bitmap);
-                // This runs after showColors, which leaves colorPosition at the last palette
-                // (index 4 of the five). So the first cloud uses that palette.
+                // onCreate set colorPosition to the last palette (index 4 of the five), so the
+                // first cloud uses that palette.
                 new DrawWord(colors.get(colorPosition)).execute();
 
             }
         }, 0);
         word_container = (FrameLayout) findViewById(R.id.word_container);
+        colorPosition = colors.size() - 1;
         showColors();
         img_refresh = (ImageView) findViewById(R.id.img_refresh);
         // Returns true to consume the touch, so only the explicit performClick triggers a refresh.
@@ -244,8 +245,6 @@ public class MainActivity extends AppCompatActivity {
             view_color2.setBackgroundColor(colors.get(i).getColor2());
             view_color3.setBackgroundColor(colors.get(i).getColor3());
             view_color4.setBackgroundColor(colors.get(i).getColor4());
-            // After the loop this holds colors.size() - 1.
-            colorPosition = i;
             // A final copy is needed for the listener to capture; i keeps changing.
             final int position = i;
 
@@ -344,9 +343,12 @@ public class MainActivity extends AppCompatActivity {
         if (file.exists()) {
             file.delete();
         }
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out = new FileOutputStream(file);
+            if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("JPEG not written: " + file);
+            }
             out.flush();
             out.close();
             Log.e("qqqq", "fname" + file.getAbsolutePath());
@@ -362,6 +364,14 @@ public class MainActivity extends AppCompatActivity {
             Toast.makeText(this, "Error, try again!", Toast.LENGTH_SHORT).show();
 
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

@@ -50,7 +50,7 @@ public class TagRulesTest {
     public void positionsStayInsideBoundsAndShapeAndNeverOverlap() {
         Rect bounds = new Rect(0, 0, 300, 300);
         Shape shape = new Shape();
-        shape.setVariables(300, 300);
+        shape.setSize(300, 300);
         TagPositionGenerator generator = new TagPositionGenerator(false);
         Paint paint = new Paint();
         List<Rect> placed = new ArrayList<>();
@@ -63,7 +63,7 @@ public class TagRulesTest {
                 misses++;
                 continue;
             }
-            Rect r = position.Rect;
+            Rect r = position.rect;
             assertTrue(bounds.contains(r));
             assertTrue(shape.isWordWithin(r.left, r.top, r.right, r.bottom));
             for (Rect other : placed) {

@@ -423,7 +423,7 @@ public class MainActivity extends AppCompatActivity {
                 TagStatusProvider wordStatusProvider = new TagStatusProvider();
                 wordStatusProvider.setWords(words);
                 Shape shape = new Shape();
-                shape.setVariables(canvas.getWidth(), canvas.getHeight());
+                shape.setSize(canvas.getWidth(), canvas.getHeight());
                 wordStatusProvider.setColors(color.getColor1(), color.getColor2(),
                         color.getColor3(), color.getColor4());
 
@@ -468,7 +468,7 @@ public class MainActivity extends AppCompatActivity {
      * without drawing when no position is found.
      */
     public boolean drawWord(Tag word, Paint paint, TagPositionGenerator tagPositionGenerator, Rect frameSize, Shape shape, Canvas canvas, RandomFonts randomFonts) {
-        paint.setTypeface(randomFonts.getRandomFonts());
+        paint.setTypeface(randomFonts.getRandomFont());
         paint.setTextSize(word.getSize());
         paint.setColor(word.getColor());
 
@@ -482,7 +482,7 @@ public class MainActivity extends AppCompatActivity {
             canvas.rotate(word.getOrientationAngle());
         }
 
-        canvas.drawText(word.getWord(), position.Point.x, position.Point.y, paint);
+        canvas.drawText(word.getWord(), position.point.x, position.point.y, paint);
 
         if (rotate) {
             canvas.rotate(-word.getOrientationAngle());

@@ -28,7 +28,7 @@ public class TagActivity extends Activity {
     public EditText edt_tag;
     public TextView btn_add_tag;
     public ArrayList<Tag> tags = new ArrayList<>();
-    public ArrayList<String> tagss;
+    public ArrayList<String> tagTexts;
     private TextView txt_generate;
     private ImageView img_back;
     @Override
@@ -123,12 +123,12 @@ public class TagActivity extends Activity {
      */
     public void generateTags() {
         if (tags != null && tags.size() > 0) {
-            tagss = new ArrayList<>();
+            tagTexts = new ArrayList<>();
             for (int i = 0; i < tags.size(); i++) {
-                tagss.add(tags.get(i).text);
+                tagTexts.add(tags.get(i).text);
             }
             Intent intent =new Intent(TagActivity.this,MainActivity.class);
-            intent.putStringArrayListExtra("tags",tagss);
+            intent.putStringArrayListExtra("tags",tagTexts);
             startActivityForResult(intent,1000);
 
         } else {
@@ -162,7 +162,7 @@ public class TagActivity extends Activity {
      * Also drops the last list that was sent, so the next generate builds a new one.
      */
     public void clearTags(View v) {
-        tagss = null;
+        tagTexts = null;
         tags.clear();
         tag_group.removeAll();
     }

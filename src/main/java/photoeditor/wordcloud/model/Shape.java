@@ -3,7 +3,7 @@ package photoeditor.wordcloud.model;
 public class Shape {
     protected int width;
     protected int height;
-    protected int moveX, moveY;
+    protected int marginX, marginY;
     protected int centerX, centerY;
 
     /**
@@ -18,7 +18,7 @@ public class Shape {
     }
 
     public float centerY() {
-        return centerX;
+        return centerY;
     }
 
     public int getWidth() {
@@ -30,23 +30,23 @@ public class Shape {
     }
 
     private boolean isXWithin(int x) {
-        return x > moveX && x < width - moveX;
+        return x > marginX && x < width - marginX;
     }
 
     private boolean isYWithin(int y) {
-        return y > moveY && y < height - moveY;
+        return y > marginY && y < height - marginY;
     }
 
     /**
      * Uses a square whose side is the smaller dimension. The margin comes from the original width.
-     * For example, with 1000 × 800 the side is 800 and `moveX` is (1000 − 768) / 2 = 116.
+     * For example, with 1000 × 800 the side is 800 and `marginX` is (1000 − 768) / 2 = 116.
      */
-    public void setVariables(int width, int height) {
+    public void setSize(int width, int height) {
 
         this.width = Math.min(width, height);
         this.height = this.width;
-        this.moveX = (width - (int) (this.width * 0.96)) / 2;
-        this.moveY = this.moveX;
+        this.marginX = (width - (int) (this.width * 0.96)) / 2;
+        this.marginY = this.marginX;
         this.centerX = this.width / 2;
         this.centerY = this.width / 2;
     }

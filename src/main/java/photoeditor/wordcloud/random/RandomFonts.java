@@ -28,7 +28,7 @@ public class RandomFonts {
         randomFonts = new Typeface[]{SpectralSCRegular, NotoSansRegular, OpenSansCondensedLight, OswaldRegular};
     }
 
-    public Typeface getRandomFonts() {
+    public Typeface getRandomFont() {
         // A new `Random` is made on every call, so there is no seeded or repeatable sequence.
         Random random = new Random();
         int index = random.nextInt(randomFonts.length);
@@ -39,7 +39,7 @@ public class RandomFonts {
     }
 
     /**
-     * An empty array makes `getRandomFonts` throw from `nextInt`.
+     * An empty array makes `getRandomFont` throw from `nextInt`.
      */
     public void setRandomFonts(Typeface[] randomFonts) {
         this.randomFonts = randomFonts;

@@ -20,9 +20,9 @@ public class TagPositionGenerator {
   private ArrayList<Rect> drawnPlaces;
   public int positionInside = 0;
 
-  public TagPositionGenerator(boolean randomConstructor) {
+  public TagPositionGenerator(boolean randomSeed) {
     // With `false`, the seed is fixed and the same inputs give the same layout.
-    random =  randomConstructor ? new Random() :  new Random(1);
+    random = randomSeed ? new Random() : new Random(1);
     drawnPlaces = new ArrayList<>();
   }
 
@@ -34,27 +34,24 @@ public class TagPositionGenerator {
     // Extends the box down to cover descenders.
     thisBounds.bottom += fontMetrics.descent;
 
-    double initialXDouble, initialYDouble;
-    double distanceI = 1;
+    double startDistance = 1;
 
 
 
     // The padding scales with text height. At a height of 40, the unit is 2. A horizontal word
     // gets 4 on the left, 4 on the right and 1.6 below. Its top moves down by 5, because
-    // `initialY` is negative.
-    double defaultChange = ((thisBounds.height()))/20.0;
+    // `paddingTop` is negative.
+    double paddingUnit = thisBounds.height() / 20.0;
     // Padding around the word: left, top, right and bottom
-    double initialX = isVertical ? 0 : defaultChange * 2.0;
-    double initialY = isVertical ? defaultChange * 2.0 : -defaultChange * 2.5;
+    double paddingLeft = isVertical ? 0 : paddingUnit * 2.0;
+    double paddingTop = isVertical ? paddingUnit * 2.0 : -paddingUnit * 2.5;
 
-    initialXDouble = isVertical ? defaultChange : defaultChange * 2.0;
-    initialYDouble = defaultChange * (isVertical ? 2.0 : 0.8);
+    double paddingRight = isVertical ? paddingUnit : paddingUnit * 2.0;
+    double paddingBottom = paddingUnit * (isVertical ? 2.0 : 0.8);
 
-    int x;
-    int y;
     // Vertical words swap width and height so the box matches the turned text.
-    x = !isVertical ? thisBounds.width() : thisBounds.height();
-    y = !isVertical ? thisBounds.height() : thisBounds.width();
+    int wordWidth = !isVertical ? thisBounds.width() : thisBounds.height();
+    int wordHeight = !isVertical ? thisBounds.height() : thisBounds.width();
 
     final int dW = bounds.width()+bounds.height();
 
@@ -63,21 +60,22 @@ public class TagPositionGenerator {
       // The radius grows with the angle, e.g. tries 20 gives theta 1.0 and distance 2.0. Steps are
       // random from 0 to 29. The loop stops after `dW`·10, e.g. 20000 for a 1000 × 1000 canvas.
       final double theta = 0.05 * tries;
-      final double distance = distanceI + theta;
-      final int tryX = (int) (shape.centerX() + (distance * Math.cos(theta)) - (x / 2));
-      final int tryY = (int) (shape.centerY()+ (distance * Math.sin(theta)) - (y / 2));
-      final int tryLeft = (int) (tryX - initialX);
-      final int tryTop = (int) (tryY - initialY);
-      final int tryRight = (int) (tryX + x +initialXDouble);
-      final int tryBottom = (int) (tryY + y + initialYDouble);
+      final double distance = startDistance + theta;
+      final int tryX = (int) (shape.centerX() + (distance * Math.cos(theta)) - (wordWidth / 2));
+      final int tryY = (int) (shape.centerY()+ (distance * Math.sin(theta)) - (wordHeight / 2));
+      final int tryLeft = (int) (tryX - paddingLeft);
+      final int tryTop = (int) (tryY - paddingTop);
+      final int tryRight = (int) (tryX + wordWidth + paddingRight);
+      final int tryBottom = (int) (tryY + wordHeight + paddingBottom);
 
       if (checkTagPosition(tryLeft, tryTop, tryRight, tryBottom, bounds, shape)) {
         Rect word_text_rectangle = new Rect(tryLeft, tryTop, tryRight, tryBottom);
         drawnPlaces.add(word_text_rectangle);
         TagPosition tagPosition = new TagPosition();
-        tagPosition.Rect = word_text_rectangle;
-        // Vertical words get the point in quarter-turned axes: x from −tryY − y, y from tryX + x.
-        tagPosition.Point = new Point(!isVertical ? tryX : -tryY - y, isVertical ? tryX + x : tryY + y);
+        tagPosition.rect = word_text_rectangle;
+        // Vertical words get the point in quarter-turned axes: x from −tryY − wordHeight, y from
+        // tryX + wordWidth.
+        tagPosition.point = new Point(!isVertical ? tryX : -tryY - wordHeight, isVertical ? tryX + wordWidth : tryY + wordHeight);
         return tagPosition;
       }
     }
@@ -116,7 +114,7 @@ public class TagPositionGenerator {
 
 
   public class TagPosition {
-    public Rect Rect;
-    public Point Point;
+    public Rect rect;
+    public Point point;
   }
 }

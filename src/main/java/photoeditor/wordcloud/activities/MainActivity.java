@@ -257,7 +257,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
 
-            LinearLayout.LayoutParams par = new LinearLayout.LayoutParams((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 90, getResources().getDisplayMetrics()), (LinearLayout.LayoutParams.MATCH_PARENT));
+            LinearLayout.LayoutParams par = new LinearLayout.LayoutParams((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 90, getResources().getDisplayMetrics()), LinearLayout.LayoutParams.MATCH_PARENT);
             par.leftMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
             linear_color.setLayoutParams(par);
             linear_tag_options.addView(linear_color);
@@ -275,13 +275,12 @@ public class MainActivity extends AppCompatActivity {
             View view = LayoutInflater.from(MainActivity.this).inflate(R.layout.list_fonts, null);
             TextView txt_font = (TextView) view.findViewById(R.id.txt_font);
             txt_font.setTypeface(Typeface.createFromAsset(getAssets(), customFonts[i]));
-            view.setTag(new Integer(i));
+            view.setTag(i);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!selectedFonts.contains(new Integer((int)
-                            v.getTag()))) {
-                        selectedFonts.add(new Integer((int) v.getTag()));
+                    if (!selectedFonts.contains((Integer) v.getTag())) {
+                        selectedFonts.add((Integer) v.getTag());
                         txt_font.setTextColor(android.graphics.Color.parseColor("#cacaca"));
                         Typeface[] typeFaces = new Typeface[selectedFonts.size()];
                         for (int i = 0; i < selectedFonts.size(); i++) {
@@ -303,7 +302,7 @@ public class MainActivity extends AppCompatActivity {
                 txt_font.setTextColor(android.graphics.Color.BLACK);
 
             }
-            LinearLayout.LayoutParams par = new LinearLayout.LayoutParams((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 90, getResources().getDisplayMetrics()), (LinearLayout.LayoutParams.MATCH_PARENT));
+            LinearLayout.LayoutParams par = new LinearLayout.LayoutParams((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 90, getResources().getDisplayMetrics()), LinearLayout.LayoutParams.MATCH_PARENT);
             par.leftMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
             view.setLayoutParams(par);
             linear_tag_options.addView(view);
